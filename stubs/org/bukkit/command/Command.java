@@ -1,0 +1,5 @@
+// Stand-in for Paper's API, which no registry here serves; a real server supplies the real one.
+package org.bukkit.command;
+
+public abstract class Command {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Paper's API, which no registry here serves; a real server supplies the real one.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+    public PlayerQuitEvent(Player player) {
+        super(player);
+    }
+}
