@@ -1,0 +1,8 @@
+package pl.mellatia.nUtils.economy;
+
+public enum EconomyType
+{
+    VAULT,
+    XP,
+    ITEMSTACK
+}
