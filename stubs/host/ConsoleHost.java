@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Map;
+import java.util.Optional;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -97,12 +98,15 @@ public final class ConsoleHost {
      * Throws IllegalArgumentException when the player is not online.
      */
     public Player online(String name) {
-        return server.getOnlinePlayers().stream().filter(p -> p.getName().equals(name)).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException(name + " is not online."));
+        return find(name).orElseThrow(() -> new IllegalArgumentException(name + " is not online."));
+    }
+
+    private Optional<Player> find(String name) {
+        return server.getOnlinePlayers().stream().filter(p -> p.getName().equals(name)).findFirst();
     }
 
     private void join(String name, int level) {
-        if (server.getOnlinePlayers().stream().anyMatch(p -> p.getName().equals(name)))
+        if (find(name).isPresent())
             throw new IllegalArgumentException(name + " is already online.");
         Player player = new Player(name);
         player.setLevel(level);
