@@ -47,9 +47,9 @@ class NBlockMoneyTest extends PluginTest {
     @Test
     void enableWritesTheDefaultConfigAndKeepsAnEditedOne() throws Exception {
         assertTrue(Files.readString(configFile().toPath()).contains("STONE: 1.0"));
+        editConfig("STONE: 1.0", "STONE: 7.0");
         host.handle("stop");
         NUtils.shutdown();
-        Files.writeString(configFile().toPath(), Files.readString(configFile().toPath()).replace("STONE: 1.0", "STONE: 7.0"));
 
         host = new ConsoleHost("plugin.yml", dir);
         host.handle("join Steve 1");
