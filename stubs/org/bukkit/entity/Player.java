@@ -10,13 +10,16 @@ import net.kyori.adventure.bossbar.BossBar;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.title.Title;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
 /**
- * The UUID follows from the name. Boss bars on screen are kept until hidden.
+ * The UUID follows from the name, and the player stands in the server's first world. Boss bars
+ * on screen are kept until hidden.
  */
 public class Player extends CommandSender {
 
@@ -59,6 +62,10 @@ public class Player extends CommandSender {
 
     public Location getLocation() {
         return location;
+    }
+
+    public World getWorld() {
+        return Bukkit.getServer().getWorlds().get(0);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {

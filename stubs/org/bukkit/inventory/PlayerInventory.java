@@ -1,6 +1,8 @@
 // Stand-in for Paper's API, which no registry here serves; a real server supplies the real one.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 /**
  * 36 storage slots; the main hand holds slot 0. Empty slots are null.
  */
@@ -17,17 +19,21 @@ public class PlayerInventory {
     }
 
     /**
-     * Each item goes into the first empty slot; with none left it is lost.
+     * Each item goes into the first empty slot; those that find none come back, keyed by their
+     * place among the arguments.
      */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < items.length; n++) {
+            left.put(n, items[n]);
             for (int i = 0; i < storage.length; i++) {
                 if (storage[i] == null) {
-                    storage[i] = item;
+                    storage[i] = left.remove(n);
                     break;
                 }
             }
         }
+        return left;
     }
 
     public ItemStack[] getStorageContents() {

@@ -77,4 +77,17 @@ class EconomyManagerTest extends PluginTest {
         assertEquals(63, economy().getBalance(steve, EconomyCost.items(diamond, 0)));
         assertEquals(1, diamond.getAmount());
     }
+
+    @Test
+    void itemsThatDoNotFitAreDroppedAtThePlayersFeet() {
+        for (int i = 0; i < 35; i++)
+            steve.getInventory().addItem(new ItemStack(Material.DIRT, 1));
+        economy().deposit(steve, EconomyCost.items(new ItemStack(Material.DIAMOND, 1), 3));
+        economy().deposit(steve, EconomyCost.items(new ItemStack(Material.EMERALD, 1), 2));
+
+        assertEquals(3, economy().getBalance(steve, EconomyCost.items(new ItemStack(Material.DIAMOND, 1), 0)));
+        ItemStack dropped = steve.getWorld().getDroppedItems().get(0);
+        assertTrue(dropped.isSimilar(new ItemStack(Material.EMERALD, 1)));
+        assertEquals(2, dropped.getAmount());
+    }
 }

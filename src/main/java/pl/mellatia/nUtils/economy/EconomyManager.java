@@ -65,10 +65,12 @@ public class EconomyManager
             case VAULT    -> { if ( hasVault ) vault.depositPlayer( player, cost.getAmount() ); }
             case XP       -> player.giveExpLevels( cost.getIntAmount() );
             case ITEMSTACK -> {
-                // Cloned so the cost's template stack isn't modified.
+                // Cloned so the cost's template stack isn't modified. What does not fit is dropped
+                // at the player's feet.
                 ItemStack toGive = cost.getItem().clone();
                 toGive.setAmount( cost.getIntAmount() );
-                player.getInventory().addItem( toGive );
+                player.getInventory().addItem( toGive ).values()
+                        .forEach( left -> player.getWorld().dropItemNaturally( player.getLocation(), left ) );
             }
         }
     }
