@@ -72,4 +72,20 @@ class ConfigManagerTest extends PluginTest {
         configs().save("ghost.yml");
         assertFalse(file("ghost.yml").exists());
     }
+
+    @Test
+    void aFileThatFailsToLoadIsNotSavedOverUntilItLoads() throws IOException {
+        file("").mkdirs();
+        write("data.yml", "coins: [5");
+        FileConfiguration data = configs().start("data.yml");
+        configs().save("data.yml");
+        configs().saveAll();
+        assertEquals("coins: [5", Files.readString(file("data.yml").toPath()));
+
+        write("data.yml", "coins: 5");
+        configs().reload("data.yml");
+        configs().save("data.yml");
+        assertEquals(5.0, data.getDouble("coins"));
+        assertEquals("coins: 5", Files.readString(file("data.yml").toPath()).trim());
+    }
 }

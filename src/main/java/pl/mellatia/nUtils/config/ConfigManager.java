@@ -3,7 +3,9 @@ package pl.mellatia.nUtils.config;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -19,6 +21,8 @@ public final class ConfigManager
     private final JavaPlugin                         plugin;
     private final Map<String, File>                  files   = new HashMap<>();
     private final Map<String, FileConfiguration>     configs = new HashMap<>();
+    /** Keys whose file failed its first load; save and saveAll leave them alone until a reload. */
+    private final Set<String>                        notLoaded = new HashSet<>();
 
 
     public ConfigManager( JavaPlugin plugin )
@@ -90,6 +94,7 @@ public final class ConfigManager
         {
             config.load( file );
             configs.put( key, config );
+            notLoaded.remove( key );
         }
         catch ( IOException | InvalidConfigurationException e )
         {
@@ -110,6 +115,7 @@ public final class ConfigManager
             {
                 config.load( file );
                 configs.put( key, config );
+                notLoaded.remove( key );
             }
             catch ( IOException | InvalidConfigurationException e )
             {
@@ -131,7 +137,7 @@ public final class ConfigManager
         FileConfiguration config = configs.get( key );
         // Only saves configs already loaded through this manager. Unknown names do nothing and
         // create no file.
-        if ( file == null || config == null )
+        if ( file == null || config == null || notLoaded.contains( key ) )
             return;
         try
         {
@@ -149,7 +155,7 @@ public final class ConfigManager
         {
             File             file   = files.get( key );
             FileConfiguration config = configs.get( key );
-            if ( file == null || config == null )
+            if ( file == null || config == null || notLoaded.contains( key ) )
                 continue;
             try
             {
@@ -171,7 +177,7 @@ public final class ConfigManager
         createIfAbsent( fileName, folderName, file );
         YamlConfiguration config = new YamlConfiguration();
         // On a read or parse error the trace is printed. The config is still cached and returned,
-        // so later getConfig calls won't retry until a reload.
+        // so later getConfig calls won't retry until a reload, but it is not saved over the file.
         try
         {
             config.load( file );
@@ -179,6 +185,7 @@ public final class ConfigManager
         catch ( IOException | InvalidConfigurationException e )
         {
             e.printStackTrace();
+            notLoaded.add( key );
         }
         files.put( key, file );
         configs.put( key, config );
