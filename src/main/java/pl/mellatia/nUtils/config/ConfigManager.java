@@ -2,6 +2,7 @@ package pl.mellatia.nUtils.config;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -216,14 +217,12 @@ public final class ConfigManager
         String resourcePath = ( folderName != null && !folderName.isEmpty() )
                 ? folderName + "/" + fileName
                 : fileName;
-        if ( plugin.getResource( resourcePath ) != null )
+        try ( InputStream resource = plugin.getResource( resourcePath ) )
         {
-            plugin.saveResource( resourcePath, false );
-            return;
-        }
-        try
-        {
-            file.createNewFile();
+            if ( resource != null )
+                plugin.saveResource( resourcePath, false );
+            else
+                file.createNewFile();
         }
         catch ( IOException e )
         {
