@@ -46,5 +46,6 @@ public final class NBlockMoney extends JavaPlugin {
     @Override
     public void onDisable() {
         HandlerList.unregisterAll(this);
+        NUtils.shutdown();
     }
 }

@@ -49,7 +49,6 @@ class NBlockMoneyTest extends PluginTest {
         assertTrue(Files.readString(configFile().toPath()).contains("STONE: 1.0"));
         editConfig("STONE: 1.0", "STONE: 7.0");
         host.handle("stop");
-        NUtils.shutdown();
 
         host = new ConsoleHost("plugin.yml", dir);
         host.handle("join Steve 1");
