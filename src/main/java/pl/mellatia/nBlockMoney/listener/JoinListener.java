@@ -46,9 +46,9 @@ public class JoinListener {
         String parsedString = PlaceholderAPI.setPlaceholders(player, rawString);
         // The placeholder result picks the level key; for example, "3" reads
         // "placeholder.levels.3". A missing key gives 0.0.
-        double v = config.getDouble("placeholder.levels." + parsedString);
+        double multiple = config.getDouble("placeholder.levels." + parsedString);
 
-        userManager.getStorage().add(player.getUniqueId(), new User(v));
+        userManager.getStorage().add(player.getUniqueId(), new User(multiple));
     }
 
     private void onQuit(PlayerQuitEvent event) {
