@@ -61,8 +61,7 @@ public class BlockBreakListener {
         // The multiplier is re-read from the placeholder only on every 100th counted block, for
         // example at counts 100 and 200.
         if (count % 100 == 0 && config.getBoolean("placeholder.enabled", false)) {
-            Player p = event.getPlayer();
-            String parsed = PlaceholderAPI.setPlaceholders(p,   config.getString("placeholder.value", "0"));
+            String parsed = PlaceholderAPI.setPlaceholders(event.getPlayer(), config.getString("placeholder.value", "0"));
             // If the parsed value has no matching level key, getDouble returns 0.0 and payouts
             // stay zero until the next refresh.
             user.setMultiple(config.getDouble("placeholder.levels." + parsed));
