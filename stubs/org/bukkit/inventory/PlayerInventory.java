@@ -1,6 +1,7 @@
 // Stand-in for Paper's API, which no registry here serves; a real server supplies the real one.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -25,13 +26,9 @@ public class PlayerInventory {
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int n = 0; n < items.length; n++) {
-            left.put(n, items[n]);
-            for (int i = 0; i < storage.length; i++) {
-                if (storage[i] == null) {
-                    storage[i] = left.remove(n);
-                    break;
-                }
-            }
+            int slot = Arrays.asList(storage).indexOf(null);
+            if (slot < 0) left.put(n, items[n]);
+            else storage[slot] = items[n];
         }
         return left;
     }
